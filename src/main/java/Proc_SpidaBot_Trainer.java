@@ -2757,7 +2757,7 @@ int zNew;
   {
     // dataFile resolves relative to the sketch data folder. The prompt shows the same location as
     // "/data/files/".
-    File f = dataFile("/files/" + zTgt);
+    File f = dataFile("files/" + zTgt);
 
     OpenDiagPrompt("Deleting", "/data/files/" + zTgt, 1, 2500);
     f.getPath();
@@ -3144,7 +3144,7 @@ int zNew;
   */
   public void FileRead()
   {
-    if ( FileTestExists("/files/" + Filename) == false )
+    if ( FileTestExists("files/" + Filename) == false )
     {
       if (this.DEBUG) println("/files/" + Filename + "   does not exist!");
       return;
@@ -3153,7 +3153,7 @@ int zNew;
     this.ClearArrays();
 
     BufferedReader reader;
-    reader = createReader("/files/" + Filename);
+    reader = createReader("files/" + Filename);
     String zline = null;
     int zPnt = 0;
     int zCnt = 0;
@@ -3310,8 +3310,8 @@ int zNew;
   */
   public boolean FileRename(String zFrom, String zTo)
   {
-    File f = dataFile("/files/" + zFrom);
-    File t = dataFile("/files/" + zTo);
+    File f = dataFile("files/" + zFrom);
+    File t = dataFile("files/" + zTo);
     OpenDiagPrompt("Renaming", "/data/files/" + zFrom + "\nTo\n/data/files/" + zTo, 1, 2500);
     String filePath = f.getPath();
     if (this.DEBUG) println(filePath);
@@ -3393,7 +3393,7 @@ int zNew;
     setCursorWait(500);
 
     String zFilename = "/" + Filename;
-    String zFilepath = "/data/files" + zFilename;
+    String zFilepath = "data/files" + zFilename;
     if (this.DEBUG) println(zFilepath);
     PrintWriter output = createWriter(zFilepath);
     OpenDiagPrompt("Writing file", zFilepath, 1, 2500);
