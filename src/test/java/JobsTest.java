@@ -162,6 +162,8 @@ class JobsTest {
     t.click(1195, 227);                       // new line after
     assertEquals(4, s.LDph);
     assertEquals("", s.ListText[s.LPnt + 1]);
+    t.drag(1260, t.lineY(0), 1260, t.lineY(1), () -> s.Sel[1] == 1);   // select by a drag
+    assertEquals(1, s.Sel[0]);
   }
 
   @Test

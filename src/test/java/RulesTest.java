@@ -68,6 +68,39 @@ class RulesTest {
   }
 
   @Test
+  void renameAndDeleteActOnTheListedFile() throws Exception {
+    t = new Trainer();
+    load("A");
+    t.click(1675, 50);                        // Open
+    t.pause();
+    t.click(1400, 160);                       // New.sbt
+    for (int i = 0; i < 2; i++) {
+      t.pause();
+      t.click(1740, 883, RIGHT);
+    }
+    assertEquals("Rename", t.s.DiagButton);
+    t.pause();
+    t.click(1400, 885);
+    t.key(PApplet.CODED, 35);
+    for (int i = 0; i < 7; i++) t.key(8, 8);
+    t.type("B.sbt");
+    t.click(1740, 883);
+    assertTrue(Files.exists(t.dir.resolve("data/files/B.sbt")));
+    assertFalse(Files.exists(t.dir.resolve("data/files/New.sbt")));
+    t.pause();
+    t.click(1675, 50);
+    t.pause();
+    t.click(1400, 160);                       // B.sbt
+    for (int i = 0; i < 3; i++) {
+      t.pause();
+      t.click(1740, 883, RIGHT);
+    }
+    assertEquals("Delete", t.s.DiagButton);
+    t.click(1740, 883);
+    assertFalse(Files.exists(t.dir.resolve("data/files/B.sbt")));
+  }
+
+  @Test
   void serialRepliesAreJoinedUntilLineFeed() throws Exception {
     robot = new RobotPort();
     t = new Trainer();
@@ -154,17 +187,17 @@ class RulesTest {
     load("A", "B", "C", "D");
     select(1);
     t.hold(SHIFT);
-    select(2);                                // Shift: a range
+    select(3);                                // Shift: a range
     t.letGo(SHIFT);
     t.click(1195, 738);                       // up
-    assertEquals("B C A D", texts());
+    assertEquals("B C D A", texts());
     t.click(1195, 738);                       // at the top: stays
-    assertEquals("B C A D", texts());
+    assertEquals("B C D A", texts());
     t.click(1195, 823);
-    t.click(1195, 823);
-    assertEquals("A D B C", texts());
-    assertArrayEquals(new int[] {0, 0, 1, 1}, Arrays.copyOf(s.Sel, 4));
-    assertEquals(94, s.SFRH[1]);
+    t.click(1195, 823);                       // at the end: stays
+    assertEquals("A B C D", texts());
+    assertArrayEquals(new int[] {0, 1, 1, 1}, Arrays.copyOf(s.Sel, 4));
+    assertEquals(92, s.SFRH[1]);
   }
 
   @Test
