@@ -6,35 +6,13 @@ import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import processing.core.PApplet;
 import processing.event.MouseEvent;
 
 /** One test for each job of the trainer, driven as a user drives it. */
-class JobsTest {
-  static final int LEFT = PApplet.LEFT, RIGHT = PApplet.RIGHT, SHIFT = 16, CTRL = 17;
-  Trainer t;
-  RobotPort robot;
-
-  @AfterEach
-  void end() throws Exception {
-    if (t != null) t.close();
-    if (robot != null) robot.close();
-  }
-
-  /** Starts the trainer with the robot on the line, the link lamp green. */
-  Proc_SpidaBot_Trainer linked() throws Exception {
-    robot = new RobotPort();
-    t = new Trainer();
-    robot.connect(t);
-    robot.expect("TV0.");                     // the first heartbeat
-    robot.send("#");
-    Trainer.waitFor(() -> t.s.PingRx);
-    return t.s;
-  }
-
+class JobsTest extends SketchTest {
   @Test
   void start() throws Exception {
     robot = new RobotPort();

@@ -3,33 +3,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import processing.core.PApplet;
 
 /** The rules, branches and error paths that the jobs rest on. */
-class RulesTest {
-  static final int RIGHT = PApplet.RIGHT, SHIFT = 16, CTRL = 17;
-  Trainer t;
-  RobotPort robot;
-
-  @AfterEach
-  void end() throws Exception {
-    if (t != null) t.close();
-    if (robot != null) robot.close();
-  }
-
-  Proc_SpidaBot_Trainer linked() throws Exception {
-    robot = new RobotPort();
-    t = new Trainer();
-    robot.connect(t);
-    robot.expect("TV0.");
-    robot.send("#");
-    Trainer.waitFor(() -> t.s.PingRx);
-    return t.s;
-  }
-
+class RulesTest extends SketchTest {
   void sendOn() {
     t.click(1766, 900);
     robot.expect("].");
