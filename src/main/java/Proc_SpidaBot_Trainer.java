@@ -3041,6 +3041,7 @@ int zNew;
       // changed.
       FilenameLoaded = Filename;
       FileDiag = 0;
+      DiagFocus = false;
     }
     drawFlag = 1;
   }

@@ -243,6 +243,7 @@ class JobsTest extends SketchTest {
     for (int i = 0; i < 7; i++) t.key(8, 8);
     t.type("A.sbt");
     t.key(10, 10);
+    assertFalse(s.DiagFocus);
     assertEquals("$\n[" + "090000180".repeat(6) + "090090050000]\n", Files.readString(t.dir.resolve("data/files/A.sbt")));
     t.click(1195, 227);                       // a second line
     t.click(1675, 50);                        // Open
