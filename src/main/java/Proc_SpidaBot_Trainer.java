@@ -3160,16 +3160,16 @@ int zNew;
     int zCnt = 0;
     int zOnce = 0;
 
-    try
+    try (reader)
     {
       // A "$" line only stores text for the current row. The row index advances only on a "[" or
       // "!" line, so the text line must come before its command line, as FileWrite writes them.
       while ((zline = reader.readLine()) != null)
       {
+        if (zline.length() == 0) continue;                   // An empty line holds no row
         En[zPnt] = 1;
-        // A leading "!" marks a disabled row. An empty line makes substring(0,1) throw, and the
-        // Throwable catch ends reading there. Rows parsed before it stay in the arrays, but LPnt,
-        // LDph and LP0 are not updated.
+        // A leading "!" marks a disabled row. A row beyond the arrays throws, and the catch ends
+        // reading there. The rows read before it are kept, and the first ArrayDepth of them shown.
         if ( zline.substring(0,1).equals("!") == true ) En[zPnt] = 0;
 
         if (zline.substring(0,1).equals("$") == true)        // Command line text
@@ -3286,22 +3286,23 @@ int zNew;
           zCnt++;
         }
       }
-      // LDph and the view are only reset when at least one command row was read. A file with none
-      // leaves the cleared arrays under the old LDph.
-      if (zCnt > 0)
-      {
-        LPnt= 0;
-        LDph= zCnt;
-        LP0 = -1;
-      }
       if (this.DEBUG) println("Lines loaded: " + str(zCnt));
-      reader.close();
     }
     catch(IOException e)
     {
+      println("Error reading " + Filename + ": " + e);
     }
     catch(Throwable e)
     {
+      println("Error reading " + Filename + ": " + e);
+    }
+    // LDph and the view are only reset when at least one command row was read. A file with none
+    // leaves the cleared arrays under the old LDph.
+    if (zCnt > 0)
+    {
+      LPnt= 0;
+      LDph= min(zCnt, ArrayDepth);                         // The editor grows no list past ArrayDepth
+      LP0 = -1;
     }
   }
 
