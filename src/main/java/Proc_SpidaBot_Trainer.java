@@ -3118,9 +3118,10 @@ int zNew;
     if (FileCnt < 1) return;
     
     File zF;
-    // Every entry, including directories, is listed. Row order follows what listFiles returns.
+    // Every entry, including directories, is listed, up to the ArrayDepth1 that FileList holds.
+    // Row order follows what listFiles returns.
     FileCnt = 0;                                             // Count files
-    for (int zI = 0; zI < zFiles.length; zI++)
+    for (int zI = 0; zI < min(zFiles.length, FileList.length); zI++)
     {
       zF = zFiles[zI];
       this.FileList[FileCnt] = zF.getName();
