@@ -4245,7 +4245,7 @@ public void usbPortWrite(String zmsg)
         }
       }
       if (mY >= 199 && mY <= 239) {
-        if (mX >= 326 && mX <= 442) {
+        if (mX >= 371 && mX <= 442) {
           Help$ = "Click-drag to move RR ankle joint";
           InAct = 1;
           return;
