@@ -5641,7 +5641,7 @@ public void Ed_SetDefaultLine( int zLPnt ) {
   public void TextFieldHome(){
     if (TextEdit.length()<1) return;
     CurPnt = 0;
-    FileDiagGetCurX();
+    TextFieldGetCurX();
     cursorClr=millis();
     Cursor = true;
     drawFlag=1;
