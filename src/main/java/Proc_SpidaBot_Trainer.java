@@ -5685,7 +5685,8 @@ public void Ed_SetDefaultLine( int zLPnt ) {
         TextFieldIncCurPnt();
       }
     }
-    // The field allows at most 522 px of text. A key that would exceed this is dropped.
+    // TextFieldIncCurPnt has put the 20 px font back, so 522 px here is about 470 px of the 18 px
+    // text, the width of the 472 px field box. A key that would exceed this is dropped.
     if (textWidth(TextEdit)>(550-28)){ // text too wide, undo the insert
         TextEdit = zTextEdit;
         CurPnt=zCurPnt;
@@ -5702,8 +5703,8 @@ public void Ed_SetDefaultLine( int zLPnt ) {
   }
   
   public void View_LPnt(){ //scroll LP0 untill you can see the current line LPnt
-    // Returns only when LPnt lies within LP0+2..LP0+8. Otherwise the view is scrolled to bring it
-    // inside.
+    // Returns at once when LPnt lies within LP0+2..LP0+8. A line below is scrolled up to LP0+8, one
+    // above LP0+1 down to LP0+1, the row Ed_GoTo_List_Top and FileRead show line 0 on.
     if (LPnt>(LP0+1)) //if LPnt is more than one below the top;
       if (LPnt<(LP0+9)) return; //if list Size=1 then LPnt=0, LP0=-4
   if (LPnt>(LP0+8)) LP0=LPnt-8;
