@@ -47,9 +47,9 @@ final int		FLK				= 12;       // FrontLeft Knee
 final int		FRA				= 13;       // FrontRight Ankle
 final int		FRH				= 1;        // FrontRight Hip
 final int		FRK				= 7;        // FrontRight Knee
-final int		HP				= 0;		// Home Position   0
+final int		HP				= 0;		// Head Pan
 final int		HOME			= 36;		// Home key
-final int		HT				= 31;		// Hip Twist
+final int		HT				= 31;		// Head Tilt
 final int		MLA				= 17;       // MidLeft Ankle
 final int		MLH				= 5;        // MidLeft Hip
 final int		MLK				= 11;       // MidLeft Knee
@@ -1821,7 +1821,7 @@ int zNew;
 	if (zM == 0){
 		// On mouse down (zM 0), the code records which slider is held and takes its current value
 		// as the base that later drags offset from. Nothing is sent on press.
-		sliderDwn = 22;
+		sliderDwn = AlA;
 		SliderVal = SFRA[LPnt];
 	}else{
 		// The drag moves one degree per four pixels from the value captured at press. Integer
@@ -1854,7 +1854,7 @@ String zRha;
 String zLha;
 	if (zM == 0)						// 0 mouse down, otherwise drag
 	{  
-		sliderDwn = 20;
+		sliderDwn = AlH;
 		SliderVal = SFRH[LPnt];
 	}
 	else 
@@ -1906,7 +1906,7 @@ public void AdjustAllK(int zM){
 String zVal;
 int zNew;
 	if (zM == 0){
-		sliderDwn = 21;
+		sliderDwn = AlK;
 		SliderVal = SFRK[LPnt];
 	}else{
 		// Knee sliders use mXD - mX, so dragging left raises the value.
@@ -1938,7 +1938,7 @@ int zNew;
 
 // Front Left Ankle  
 	if (zM == 0){
-		sliderDwn = 18;
+		sliderDwn = FLA;
 		SliderVal = SFLA[LPnt];
 	}
 	// The drag direction flips with TabPnt: only tab 0 uses mX - mXD, and every other tab uses the
@@ -1973,7 +1973,7 @@ int zNew;
 
 // Front Left Hip
 	if (zM == 0){
-		sliderDwn = 6;
+		sliderDwn = FLH;
 		SliderVal = SFLH[LPnt];
 	}
 		zNew = ((mX - mXD)/4) + SliderVal;
@@ -2007,7 +2007,7 @@ int zNew;
 
 //Front Left Knee
 	if (zM == 0){
-		sliderDwn = 12;
+		sliderDwn = FLK;
 		SliderVal = SFLK[LPnt];
 	}
 // slide direction depends on the selected tab
@@ -2038,7 +2038,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){
-		sliderDwn = 13;
+		sliderDwn = FRA;
 		SliderVal = SFRA[LPnt];
 	}
 		zNew = ((mX - mXD)/4) + SliderVal;
@@ -2065,7 +2065,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){
-		sliderDwn = 1;
+		sliderDwn = FRH;
 		SliderVal = SFRH[LPnt];
 	}
 	zNew = ((mX - mXD)/4) + SliderVal;
@@ -2096,7 +2096,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){
-		sliderDwn = 7;
+		sliderDwn = FRK;
 		SliderVal = SFRK[LPnt];
 	}
 		zNew = ((mXD - mX)/4) + SliderVal;
@@ -2123,7 +2123,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){				// Head Pan
-		sliderDwn = 0;
+		sliderDwn = HP;
 		SliderVal = SHP[LPnt];
 	}
 		// Head pan also uses the reversed drag direction, and it is clamped to 30..150.
@@ -2145,7 +2145,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){						// Head Tilt	
-		sliderDwn = 31;
+		sliderDwn = HT;
 		SliderVal = SHT[LPnt];
 
 		msgTx = "ST31.";
@@ -2177,7 +2177,7 @@ int zNew;
 
 // Mid Left Ankle 
 	if (zM == 0){
-		sliderDwn = 17;
+		sliderDwn = MLA;
 		SliderVal = SMLA[LPnt];
 	}
 	zNew = ((mXD - mX)/4) + SliderVal;
@@ -2204,7 +2204,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){
-		sliderDwn = 5;
+		sliderDwn = MLH;
 		SliderVal = SMLH[LPnt];
 	}
 	zNew = ((mX - mXD)/4) + SliderVal;
@@ -2236,7 +2236,7 @@ int zNew;
 
 //Mid Left Knee
 	if (zM == 0){
-		sliderDwn = 11;
+		sliderDwn = MLK;
 		SliderVal = SMLK[LPnt];
 	}
 	zNew = ((mX - mXD)/4) + SliderVal;
@@ -2263,7 +2263,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){
-		sliderDwn = 14;
+		sliderDwn = MRA;
 		SliderVal = SMRA[LPnt];
 	}
 	zNew = ((mX - mXD)/4) + SliderVal;
@@ -2290,7 +2290,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){
-		sliderDwn = 2;
+		sliderDwn = MRH;
 		SliderVal = SMRH[LPnt];
 	}
 	zNew = ((mX - mXD)/4) + SliderVal;
@@ -2321,7 +2321,7 @@ int zNew;
 	AdjSkip = true;
 
 	if (zM == 0){
-		sliderDwn = 8;
+		sliderDwn = MRK;
 		SliderVal = SMRK[LPnt];
 	}
 	zNew = ((mXD - mX)/4) + SliderVal;
@@ -2349,7 +2349,7 @@ int zNew;
 
 // Rear Left Ankle 
 	if (zM == 0){
-		sliderDwn = 16;
+		sliderDwn = RLA;
 		SliderVal = SRLA[LPnt];
 	}
 	zNew = ((mXD - mX)/4) + SliderVal;
@@ -2378,7 +2378,7 @@ int zNew;
 		// zM of 0 marks the press: it records which slider is held and the starting angle that
 		// later drags are measured from.
 		if (zM == 0) {
-			sliderDwn = 4;
+			sliderDwn = RLH;
 			SliderVal = SRLH[LPnt];
 		}
 		// Every 4 pixels dragged since the press moves the angle by 1 from the value captured at
@@ -2409,7 +2409,7 @@ int zNew;
 		if (AdjSkip) return ;
 		AdjSkip = true;
 		if (zM == 0) {
-			sliderDwn = 10;
+			sliderDwn = RLK;
 			SliderVal = SRLK[LPnt];
 		}
 		int zNew = (mX - mXD) / 4 + SliderVal;
@@ -2432,7 +2432,7 @@ int zNew;
 		if (AdjSkip) return ;
 		AdjSkip = true;
 		if (zM == 0) {
-			sliderDwn = 15;
+			sliderDwn = RRA;
 			SliderVal = SRRA[LPnt];
 		}
 		int zNew = 0;
@@ -2461,7 +2461,7 @@ int zNew;
 		if (AdjSkip) return ;
 		AdjSkip = true;
 		if (zM == 0) {
-			sliderDwn = 3;
+			sliderDwn = RRH;
 			SliderVal = SRRH[LPnt];
 		}
 		int zNew = (mX - mXD) / 4 + SliderVal;
@@ -2490,7 +2490,7 @@ int zNew;
 			return ;
 		}
 		if (zM == 0) {
-			sliderDwn = 9;
+			sliderDwn = RRK;
 			SliderVal = SRRK[LPnt];
 		}
 		int zNew = 0;
@@ -4660,7 +4660,7 @@ public void Ed_AdjSliderL() {
 
   if (mY <= 188) { return; } // top of list
 
-  sliderDwn = 33;
+  sliderDwn = SLIDERL;
 
   if (mY < SliderY) {
     // Maps mouse Y across the slider range 188..768 onto LP0 from -4 upward. For example, with
@@ -5329,7 +5329,7 @@ public void Ed_selectLine() {
     // Remembers the new state so dragging (Ed_selectSlider) applies the same select or unselect to
     // every line passed over.
     SelState = Sel[mLine];
-    sliderDwn = 32;
+    sliderDwn = SEL;
   }
   Ed_CountSel();
   SelCntNow = true;
