@@ -1151,7 +1151,7 @@ public void serialEvent(Serial usbPort)
 		// A blank line is dropped here. data is already empty after the trim.
 		if (data.length()==0) return;
 		if ((data.length()==1) && (data.equals("#"))) 
-			{ Ping=10; PingRx=true; PingRxCnt=500; if (DEBUG) println("Rx> #"); }
+			{ Ping=10; PingRx=true; PingRxCnt=PingRxCntMax; if (DEBUG) println("Rx> #"); }
 		else if (data.indexOf("#P")==0) // received play-next command
 		{
 			if (DEBUG) println("Rx> #P");
@@ -3674,7 +3674,7 @@ public void sendLine(int zLPnt)
     CtrlSend = Ctrl[zLPnt];
     if (SEND) {
         usbPortWrite(msgTx);
-        PingRxCnt = 500;
+        PingRxCnt = PingRxCntMax;
         }
     drawFlag = 1;
 }
