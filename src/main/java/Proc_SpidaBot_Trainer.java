@@ -310,7 +310,7 @@ public void setup() {
   ClearArrays();
   Ed_ClearLine(0);
   mON = 0;
-  strokeCap(2);
+  strokeCap(ROUND);
   textSize(Font);
   frameRate(100);
   surface.setSize(1890,980);				// Width, height
@@ -411,14 +411,13 @@ public void draw() {
 
 // CTRL key sensor
   if (keyPressed == true) {
-    // 17 and 16 are the Java key codes for Ctrl and Shift. Both flags drop as soon as no key is
-    // held.
-    if (keyCode == 17 && keyCTRL == false) {
+    // Both flags drop as soon as no key is held.
+    if (keyCode == CONTROL && keyCTRL == false) {
       keyCTRL = true;
     }
 
 // SHIFT key sensor
-    if (keyCode == 16 && keySHIFT == false) {
+    if (keyCode == SHIFT && keySHIFT == false) {
       keySHIFT = true;
     }
   } else {
@@ -538,7 +537,7 @@ public void keyPressed() {
       if (key == '\n') {
         TextFieldOK();
       }
-      if (key == 13) {
+      if (key == RETURN) {
         TextFieldOK();
       }
 // Backspace
@@ -563,7 +562,7 @@ public void keyPressed() {
         if (key == '\n') {
           FileDiagOK();
         }
-        if (key == 13) {
+        if (key == RETURN) {
           FileDiagOK();
         }
 // Backspace
@@ -2606,7 +2605,7 @@ int zNew;
 	public void CopyAngles() {
 		// Shows Processing's WAIT cursor while the text is built; the HAND cursor is restored at
 		// the end.
-		cursor(3);
+		cursor(WAIT);
 		CopyData = "          // FLH,FLK,FLA,MLH,MLK,MLA,RLH,RLK,RLA,RRH,RRK,RRA,MRH,MRK,MRA,FRH,FRK,FRA,Steps"+CR;
 		CopyData = CopyData + "  GoToAngles(";
 		CopyData = CopyData + get3Char(SFLH[LPnt])+",";
@@ -2634,11 +2633,11 @@ int zNew;
 		// The selection is passed as its own clipboard owner.
 		clipboard.setContents(data, data);      
 		drawFlag = 1;
-		cursor(12);
+		cursor(HAND);
 	}
 	
 	public void Copy_List() {
-		cursor(3);
+		cursor(WAIT);
 		int zCnt = 0;
 		boolean zCopyAll = false;
 		// With nothing selected every line up to LDph is copied.
@@ -2701,7 +2700,7 @@ int zNew;
 		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
 		clipboard.setContents(data, data);      
 		drawFlag = 1;
-		cursor(12);
+		cursor(HAND);
 	}
 	
 	public void decLPnt() {                                       /* Decrement list cursor */
@@ -3000,9 +2999,9 @@ int zNew;
   public void FileDiagOK()
   {
     if(this.DEBUG) println("FileDiagOK()");
-    // An mB of 39 cycles the dialog mode 1 to 2 to 3 to 4 and back to 1 without running any
+    // A right click cycles the dialog mode 1 to 2 to 3 to 4 and back to 1 without running any
     // action.
-    if (mB == 39)
+    if (mB == RIGHT)
     {
       // Cycle through the dialog modes
       switch (FileDiag)
@@ -3804,7 +3803,7 @@ public void setCursorWait(int zW)
 
 public void Toggle_DEBUG()
 {
-    if (mB == 39) {
+    if (mB == RIGHT) {
         usbPortWrite("DB0.");
         msgRx = "DEBUG is OFF";
         DEBUG = false;
