@@ -1530,7 +1530,7 @@ int 	zXP=0,zXI=70,zYP=0,zYI=18,zLP=0,zW=0,zLL=0,zMove;
 	noStroke();
 	fill(0,0,0);					// Set Text color
 
-	textSize(18);					// Text Font Space Saver aligned right
+	textSize(FontTextField);					// Text Font Space Saver aligned right
     textAlign(RIGHT);
    	zX=1320;						// Text Rightmost column start
    	zY=120;
@@ -1700,7 +1700,7 @@ int 	zXP=0,zXI=70,zYP=0,zYI=18,zLP=0,zW=0,zLL=0,zMove;
 		}
 			// Restores the size 20 font before the early return, because this method switched to
 			// size 18.
-			textSize(20);					// Text Font Space Saver
+			textSize(Font);					// Text Font Space Saver
 		return;
 	}
 
@@ -1726,7 +1726,7 @@ int 	zXP=0,zXI=70,zYP=0,zYI=18,zLP=0,zW=0,zLL=0,zMove;
 	if(mLine>=0){						// Selected Frame Index
   		text("mL: "+str(mLine)+"  mC: "+ str(mColm) + zmRow, 1430, 970);
 	}
-			textSize(20);				// Text Font Space Saver
+			textSize(Font);				// Text Font Space Saver
 }
 
 
@@ -1752,7 +1752,7 @@ public void drawMouseXY(){
 	    text("X="+mX, zX+4,zY+13);		// Mouse X position
 	    text("Y="+mY, zX+4,zY+27);		// Mouse Y position
 		// Restores the default font size that other draws expect.
-		textSize(20);					// Text Font
+		textSize(Font);					// Text Font
 
 		mXL=mX;
 		mYL=mY;
@@ -5599,7 +5599,7 @@ public void Ed_SetDefaultLine( int zLPnt ) {
     if (TextEdit.length()==0) {
       CurX=CurXL;
     } else {
-      textSize(18); // smaller font size 
+      textSize(FontTextField); // smaller font size 
       int zXDwn = (mX-CurXL);
       int zTW = (int) textWidth(TextEdit);
       if (zXDwn<0) { //clicked left of the text start
@@ -5617,7 +5617,7 @@ public void Ed_SetDefaultLine( int zLPnt ) {
           CurPnt = (mX-CurXL)*TextEdit.length()/zTW;        
         }
       }
-      textSize(20); //put it back
+      textSize(Font); //put it back
     }
 
     cursorClr=millis();
@@ -5632,9 +5632,9 @@ public void Ed_SetDefaultLine( int zLPnt ) {
       return;
     }
     // The width is measured in the field's 18 px font, then the main 20 px font is restored.
-    textSize(18); // smaller font size 
+    textSize(FontTextField); // smaller font size 
     CurX = CurXL + (int) textWidth(TextEdit.substring(0,CurPnt));
-    textSize(20); //put it back
+    textSize(Font); //put it back
   }
 
   public void TextFieldHome(){
@@ -5649,7 +5649,7 @@ public void Ed_SetDefaultLine( int zLPnt ) {
   public void TextFieldIncCurPnt(){ //increment CurPnt
     if (CurPnt>=TextEdit.length()) return;
     CurPnt++;
-    textSize(18); // smaller font size 
+    textSize(FontTextField); // smaller font size 
     if (CurPnt==TextEdit.length()){
       CurX = CurXL + (int) textWidth(TextEdit);
     } else {
@@ -5658,7 +5658,7 @@ public void Ed_SetDefaultLine( int zLPnt ) {
     cursorClr=millis();
     Cursor = true;
     drawFlag=1;
-    textSize(20); //put it back
+    textSize(Font); //put it back
   }
 
   public void TextFieldInsertLetter(){
@@ -5666,7 +5666,7 @@ public void Ed_SetDefaultLine( int zLPnt ) {
     String zTextEdit = TextEdit;
     int zCurPnt=CurPnt;
     int zCurX=CurX;
-    textSize(18);//Smaller text box font
+    textSize(FontTextField);//Smaller text box font
     if (CurPnt==TextEdit.length()){
       //add a key at the end of the text, increment the cursor
       TextEdit = TextEdit+str(key);
@@ -5691,7 +5691,7 @@ public void Ed_SetDefaultLine( int zLPnt ) {
         CurPnt=zCurPnt;
         CurX=zCurX;
     }
-    textSize(20); //put it back    
+    textSize(Font); //put it back    
   }
 
   public void TextFieldOK(){
