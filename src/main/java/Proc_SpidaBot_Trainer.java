@@ -5509,20 +5509,20 @@ public void Ed_SetDefaultLine( int zLPnt ) {
   public void setListSY(){//SliderMinY and SliderMaxY
     //Set Slider Y Position 
     if (LP0<=-4){
-      SliderY=188;
+      SliderY=SliderR0;
       return;
     }
     if (LP0>=(LDph-1)){
-      SliderY=768-SliderH;
+      SliderY=SliderR1-SliderH;
       return;
     }
-    int zCBW = (768-SliderH-188);
+    int zCBW = (SliderR1-SliderH-SliderR0);
     // LP0 starts at -4, so the +4 and +3 offsets put both the scroll position and the line count
     // on a zero base.
     int zLBS=LDph+3;
     int zLWS=LP0+4;
     // Example: LDph=20, LP0=6, SliderH=60 gives 188+10*520/23 = 414.
-    SliderY=188+(zLWS)*zCBW/(zLBS);
+    SliderY=SliderR0+(zLWS)*zCBW/(zLBS);
   }
  
   public void setFileListSY() {
