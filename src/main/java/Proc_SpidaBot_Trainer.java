@@ -327,7 +327,6 @@ public void setup() {
 
   // Set initial conditions
   surface.setTitle(AppTitle);
-  surface.setTitle(AppTitle);
   getCOMPort();
   println("Ready!");
 
@@ -556,7 +555,7 @@ public void keyPressed() {
 // Diag Text Field active
       if (FileDiag > 0 && DiagFocus) {
         if (DEBUG) {
-          println(PApplet.parseInt(key));
+          println(parseInt(key));
         }
 // Enter/Return
         if (key == '\n') {
@@ -669,7 +668,7 @@ public void keyPressed() {
         // Home/End/Left/Right only act in the file dialog when its filename field has focus.
         if (DiagFocus) {
           if (DEBUG) {
-            println(PApplet.parseInt(keyCode));
+            println(parseInt(keyCode));
           }
 // END
           if (keyCode == END) {
@@ -1847,7 +1846,7 @@ int zNew;
 }
 
 public void AdjustAllH(int zM){
-int zNew, zTemp;
+int zNew;
 String zVal;
 String zRha;
 String zLha;
@@ -1884,8 +1883,7 @@ String zLha;
 			  // Mirrors about 90, the same as 180 - zNew, so 120 on the right becomes 60 on the
 			  // left. The 44 to 136 clamp above is symmetric about 90, so the mirrored value stays
 			  // inside it.
-			  zTemp = 90 - (zNew-90);		// reverse right to produce left
-			  zNew = zTemp;
+			  zNew = 90 - (zNew-90);		// reverse right to produce left
 			  SFLH[LPnt] = zNew;			// Left Elevation
 			  SMLH[LPnt] = zNew;
 			  SRLH[LPnt] = zNew;
@@ -2759,7 +2757,6 @@ int zNew;
     File f = dataFile("files/" + zTgt);
 
     OpenDiagPrompt("Deleting", "/data/files/" + zTgt, 1, 2500);
-    f.getPath();
     // Returns true when the file existed before delete was called.
     if ( f.exists() ) {
       f.delete();
@@ -3109,7 +3106,7 @@ int zNew;
     this.FileClearList();
 
     // File list
-    File[] zFiles = listFiles(this.sketchPath() + Folder, new String[0]);     // Path must be FULL PATH!
+    File[] zFiles = listFiles(sketchPath() + Folder);     // Path must be FULL PATH!
     // FileCnt first holds the raw entry count, so setFileListSY sizes the list even when the
     // folder is empty or missing. It is then recounted while the names are copied.
     FileCnt = (zFiles == null) ? 0 : zFiles.length;
@@ -5301,7 +5298,6 @@ public void Ed_Scroll_List_Dwn() {
 public void Ed_Scroll_List_Up() {
   if (LP0 < LDph-1) {
     LP0++;
-    setListSY();
     setListSY();
     drawFlag = 1;
   }
