@@ -175,7 +175,7 @@ String  		msgTx           = "";		// Transmit message
 int     		mType;                      // Mouse type 0 left 1 right
 int 			next20ms;
 int 			nextTick;
-int     		nextWiFims      = 0;
+int     		nextUsbms       = 0;
 boolean 		PAUSE           = false;
 int     		Ping            = 0;        // Ping flasher
 boolean 		PingRx          = false;	// Ping received
@@ -225,9 +225,9 @@ int     		usbLen          = 0;		// USB message length
 boolean 		usbLoad         = false;	// USB during Load process ?
 String  		usbMsg          = "";		// USB message
 int     		UsbNext;
-int     		WiFiInt         = 10;		// WiFi interval
+int     		usbInt          = 10;		// Poll interval
 int     		WinAppCnt       = 100;		// Windows app count
-int     		WiFiPW          = 32;
+int     		usbWriteMax     = 32;
 
 /**
  * Per-step arrays hold ArrayDepth + 1 = 201 entries. CopyBuf holds 200 × 23 = 4600 ints.
@@ -397,9 +397,9 @@ public void draw() {
     drawMouseXY();
   }
 
-// WiFi repeater
-  if (millis()-nextWiFims >= WiFiInt) {
-    nextWiFims = millis();
+// USB poll timer
+  if (millis()-nextUsbms >= usbInt) {
+    nextUsbms = millis();
   // USB port polling
     if (comFlag > 0 ) {
       usbPortOp();
@@ -1137,7 +1137,7 @@ public void mouseWheel(MouseEvent event) {
 public void serialEvent(Serial usbPort)
 {
 	// Set on every chunk received, even when it holds no full line yet.
-	nextWiFims = millis() + 10; 
+	nextUsbms = millis() + 10; 
 	Rx$ = usbPort.readString();				// read it and store it in Rx$  
 	// Chunks add up in data until an LF shows up. Bytes after the LF in the same chunk stay in the
 	// same message.
@@ -3887,14 +3887,14 @@ public void usbPortOp()
             }
         return;
         }
-    // Send the buffer in chunks of at most WiFiPW characters
-    if (usbLen <= WiFiPW) {
+    // Send the buffer in chunks of at most usbWriteMax characters
+    if (usbLen <= usbWriteMax) {
         usbPort.write(usbBuff);
         usbBuff = "";
         usbLen = 0;
     } else {
-        usbPort.write(usbBuff.substring(0,WiFiPW));
-        usbBuff = usbBuff.substring(WiFiPW,usbBuff.length());
+        usbPort.write(usbBuff.substring(0,usbWriteMax));
+        usbBuff = usbBuff.substring(usbWriteMax,usbBuff.length());
         usbLen = usbBuff.length();
         }
 }
