@@ -90,7 +90,7 @@ int     		CurX            = 1270;		// Current X Position
 int     		CurXL           = 1270;
 int     		CurY0           = 876;      // Cursor Y Position 0
 int     		CurY1           = 893;      // Cursor Y Position 1
-Boolean 		Cursor          = false;
+boolean 		Cursor          = false;
                   // for a few seconds
 int     		cursorClr       = 0;
 int     		cursorWait      = 0;		// If > 0, cursor not cleared
@@ -1564,7 +1564,7 @@ int 	zXP=0,zXI=70,zYP=0,zYI=18,zLP=0,zW=0,zLL=0,zMove;
 			}
 
 			if(En[zLP]==1){				// Frame enabled row
- 				fill(0,0,266);			// Blue
+ 				fill(0,0,255);			// Blue
 			} else {					// Frame disabled row
  				fill(0,150,230);		// Blue
  			}
@@ -1678,7 +1678,7 @@ int 	zXP=0,zXI=70,zYP=0,zYI=18,zLP=0,zW=0,zLL=0,zMove;
 		TxFldX1=TxFldX0+472;				// Text Field Box bottom Right
 		TxFldY1=TxFldY0+23;
 
-		fill(0,0,266);
+		fill(0,0,255);
 		textAlign(LEFT);
    		text(TextEdit,TextFieldX0, TextFieldY0);
 		// Set only once per edit, so later cursor moves made elsewhere are not reset on every
