@@ -3364,7 +3364,7 @@ int zNew;
         // The character index is estimated in proportion to width, assuming equal character
         // widths. With text 200 px wide, 10 characters and a click 50 px in, CurPnt = 50*10/200 =
         // 2. CurX is left at the click position itself, not snapped to a character edge.
-        CurX   = CurXL + ((mX - CurXL) * zTW) / zTW;                   // Find mouse click pos
+        CurX   = mX;                   // Find mouse click pos
         CurPnt = ((mX - CurXL) * FileDiagName.length()) / zTW;
       }
     }
@@ -5607,7 +5607,7 @@ public void Ed_SetDefaultLine( int zLPnt ) {
           CurX = CurXL+zTW;
           CurPnt = TextEdit.length();
         } else {
-          CurX = CurXL + (mX-CurXL)*zTW/zTW;
+          CurX = mX;
           // The click offset is mapped proportionally onto the characters. Example: with a 100 px
           // wide text of 10 characters, a click 35 px in gives CurPnt 3.
           CurPnt = (mX-CurXL)*TextEdit.length()/zTW;        
