@@ -4,7 +4,8 @@ import processing.core.PApplet;
 
 /** What a test drives: the trainer, and the robot's end of the serial link where it needs one. */
 abstract class SketchTest {
-  static final int LEFT = PApplet.LEFT, RIGHT = PApplet.RIGHT, SHIFT = 16, CTRL = 17;
+  static final int LEFT = PApplet.LEFT, RIGHT = PApplet.RIGHT;
+  static final int SHIFT = PApplet.SHIFT, CTRL = PApplet.CONTROL;
   Trainer t;
   RobotPort robot;
 

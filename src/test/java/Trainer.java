@@ -84,7 +84,7 @@ class Trainer {
     for (char c : text.toCharArray()) key(c, Character.toUpperCase(c));
   }
 
-  /** Holds Shift (16) or Ctrl (17) down; draw() senses it on the next frame. */
+  /** Holds Shift or Ctrl down; draw() senses it on the next frame. */
   void hold(int code) {
     s.postEvent(new KeyEvent(null, System.currentTimeMillis(), KeyEvent.PRESS, 0, (char) PApplet.CODED, code));
     frames();
